@@ -53,7 +53,7 @@ public class MinovexPushService extends FirebaseMessagingService {
             PushLog.info("MinovexPushService: onMessageReceived " + remoteMessage + " from:" + remoteMessage.getFrom());
         }
 
-        Intent msgIntent = remoteMessage.e();
+        Intent msgIntent = remoteMessage.toIntent();
 
         String messageId = PushMessageUtils.getMessageId(msgIntent);
         // The init check runs before the id check, so this report may carry an empty id.
