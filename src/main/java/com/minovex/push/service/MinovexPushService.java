@@ -101,7 +101,7 @@ public class MinovexPushService extends FirebaseMessagingService {
             return;
         }
 
-        if (!PushMessageUtils.hasNotificationPermission(getApplicationContext(), "minovex-hms-notification-channel-01")) {
+        if (!PushMessageUtils.hasNotificationPermission(getApplicationContext(), PushSdk.CHANNEL_ID)) {
             PushLog.info("MinovexPushService: onMessageReceived , no permissions, skip");
             PushReporter.reportResult(messageId, 1001);
             return;
