@@ -16,7 +16,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
-/** Plays the hosts of the push job: Play services delivering intents, and the push server. */
+/** Plays the push service's hosts: Play services delivering intents, and the push server. */
 final class PushHost {
     /** "path body" of each request that the server got. */
     static final List<String> lines = new CopyOnWriteArrayList<>();
